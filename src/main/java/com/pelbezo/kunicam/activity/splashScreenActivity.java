@@ -1,14 +1,17 @@
 package com.pelbezo.kunicam.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.briroza.effectvideo.vhs.glitchphoto.R;
 import com.pelbezo.kunicam.PolarApplication;
+import com.seldazo.album.mvp.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +27,9 @@ import unnamed.afj;
  * Prima activitate de ecran, splash.
  */
 public class splashScreenActivity extends BaseActivity {
+
+    /** How long the splash screen shows before LaunchMainRunnable opens MainActivity. */
+    static final long SPLASH_DELAY_MS = 2000;
 
 
 
@@ -89,10 +95,13 @@ public class splashScreenActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        ButterKnife.bind(this);
+        loadPurchases();
+        new Handler().postDelayed(new LaunchMainRunnable(this), SPLASH_DELAY_MS);
     }
 
 

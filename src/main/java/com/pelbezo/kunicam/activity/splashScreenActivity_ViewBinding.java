@@ -6,10 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.briroza.effectvideo.vhs.glitchphoto.R;
-
-import unnamed.a;
 
 /**
  * Binds the splash screen's views by id and clears them again on unbind.
@@ -22,8 +21,8 @@ public class splashScreenActivity_ViewBinding<T extends splashScreenActivity> im
     public splashScreenActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.logoimageview = a.a(source, R.id.logoimageview, "field 'logoimageview'", ImageView.class);
-        target.splashtextview = a.a(source, R.id.splashtextview, "field 'splashtextview'", TextView.class);
+        target.logoimageview = Utils.findRequiredViewAsType(source, R.id.logoimageview, "field 'logoimageview'", ImageView.class);
+        target.splashtextview = Utils.findRequiredViewAsType(source, R.id.splashtextview, "field 'splashtextview'", TextView.class);
     }
 
     // Clears the views bound in the constructor

@@ -3,6 +3,8 @@ package com.briroza.effectvideo.vhs.glitchphoto;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.briroza.effectvideo.vhs.glitchphoto.helper.AdsUtility;
+
 /**
  * Static hooks called from screens. Most bodies are empty, so calling them has no effect.
  */
@@ -12,7 +14,11 @@ public class ActionMain {
     private static String PARAM_SETTING = "click_activity_setting";
     private static String PARAM_SAVE = "click_activity_save";
 
+    /**
+     * Loads the ads data; its listener calls loadAds and fills the promoted-app list.
+     */
     public static void startApp(final Activity activity) {
+        AdsUtility.loadData(activity, new ActionMainAdsListener(activity));
     }
 
     public static void loadAds(final Activity activity) {
