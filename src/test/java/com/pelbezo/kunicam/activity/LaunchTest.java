@@ -16,18 +16,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
+    /** Starts the activity that the intent names, as the system would. */
+    static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup();
+    }
+
     @Test
     public void launcherBindsSplashRecordsUnpaidAndOpensMainScreen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        splashScreenActivity splash = (splashScreenActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+        splashScreenActivity splash = (splashScreenActivity) start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).get();
 
         assertNotNull(splash.logoimageview);
         assertEquals("VHS Glitch Photo", splash.splashtextview.getText().toString());
