@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.briroza.effectvideo.vhs.glitchphoto.helper.AdsUtility;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public class MainScreenTest {
     public void startServer() throws Exception {
         StubServer.start();
         com.briroza.effectvideo.vhs.glitchphoto.MoreAppDialog.setMoreAppModelArrayList(null, new ArrayList<AdsUtility.MoreAppModel>());
+    }
+
+    /** Lets the last screen's loads end here, so that none reaches the next test. */
+    @After
+    public void awaitLoads() throws Exception {
+        waitFor(() -> logged("ABC", "onDataLoaded") && logged("RemoteMoreAppLog", "onFetch"));
     }
 
     /** Runs the main looper until the condition holds, while background loads go on. */

@@ -37,7 +37,7 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(splashScreenActivity.SPLASH_DELAY_MS));
         ActivityController<? extends Activity> controller = LaunchTest.start(shadowOf(splash).getNextStartedActivity());
         MainScreenTest.waitFor(() -> MainScreenTest.logged("ABC", "onDataLoaded")
-                && MainScreenTest.logged("RemoteMoreAppLog", "onFetchSuccess "));
+                && MainScreenTest.logged("RemoteMoreAppLog", "onFetch"));
         Activity main = controller.pause().resume().get();
         System.out.println("Main screen (" + main.getClass().getSimpleName() + "):");
         print(main.getWindow().getDecorView());
