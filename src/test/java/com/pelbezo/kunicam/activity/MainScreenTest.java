@@ -2,7 +2,6 @@ package com.pelbezo.kunicam.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.util.Log;
 import android.widget.TextView;
 
 import com.briroza.effectvideo.vhs.glitchphoto.helper.AdsUtility;
