@@ -48,7 +48,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
                     @Override
                     public void onPermissionRationaleShouldBeShown(final List<PermissionRequest> permissions,
                                                                    final PermissionToken token) {
-
+                        token.continuePermissionRequest();
                     }
 
                     @Override

@@ -77,6 +77,8 @@ public class AlbumTest {
     public void checkPermissionsCallsExactlyOneOutcomeWithTheRequestCode() {
         assertEquals("granted 7", askPermissions(true));
         assertEquals("denied 7", askPermissions(false));
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        assertEquals("granted 7", askPermissions(true));
     }
 
     @Test
