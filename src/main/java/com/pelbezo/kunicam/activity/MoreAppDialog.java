@@ -127,8 +127,7 @@ public class MoreAppDialog {
 
             // And finally fetch your remotely configured parameters
             mFlurryConfig.fetchConfig();
-        } catch (
-                Exception e) {
+        } catch (Exception e) {
             e.printStackTrace();
             System.out.println("MoreAppLog: Exception : " + e.getMessage());
         }
@@ -190,9 +189,7 @@ public class MoreAppDialog {
      * @param moreApp the promoted app
      */
     private void openMarket(MoreApp moreApp) {
-        String myPackageName = context.getPackageName();
-
-            ModUtils.launchToMaketAppPro(context , moreApp.getPkm());
+        ModUtils.launchToMaketAppPro(context , moreApp.getPkm());
     }
 
 }
