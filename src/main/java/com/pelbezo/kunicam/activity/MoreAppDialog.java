@@ -48,9 +48,9 @@ public class MoreAppDialog {
 
     public MoreAppDialog(Context context) {
         this.context = context;
-        // This is the same preferences file (package name, mode 0) that MoreAppUtil reads for
+        // This is the same preferences file (package name, private mode) that MoreAppUtil reads for
         // "disabled" and "COUNT".
-        sharedPrefs = context.getSharedPreferences(context.getPackageName(), 0);
+        sharedPrefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public void buildDialog() {
@@ -170,14 +170,14 @@ public class MoreAppDialog {
     }
 
     private void Ok() {
-        SharedPreferences shared = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences shared = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.putBoolean("Ok", true);
         editor.apply();
     }
 
     private void disable() {
-        SharedPreferences shared = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences shared = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.putBoolean(SP_DISABLED, true);
         editor.apply();

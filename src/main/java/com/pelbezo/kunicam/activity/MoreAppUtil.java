@@ -1,6 +1,7 @@
 package com.pelbezo.kunicam.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -21,7 +22,7 @@ public class MoreAppUtil {
     }
 
     public static void init() {
-        boolean isDisabled = activity.getSharedPreferences(activity.getPackageName(), 0).getBoolean("disabled", false);
+        boolean isDisabled = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getBoolean("disabled", false);
         if (!isDisabled) {
             MoreAppDialog moreAppDialog = new MoreAppDialog(activity);
             moreAppDialog.buildDialog();
@@ -37,7 +38,7 @@ public class MoreAppUtil {
         // COUNT reads as 1 when absent. Example: 1 is stored as 2, and the next call shows the
         // dialog and resets it to 0. After that, 0 becomes 1 and then 2, so the dialog shows every
         // third call. It shows only if a dialog was built before and isn't showing.
-        int count = activity.getSharedPreferences(activity.getPackageName(), 0).getInt("COUNT", 1);
+        int count = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getInt("COUNT", 1);
         Log.e("MoreAppLog", "Count: " + count);
         if (count < 2) {
             count += 1;
@@ -70,14 +71,14 @@ public class MoreAppUtil {
     }
 
     private void countShow(int count, Activity activity) {
-        SharedPreferences shared = activity.getSharedPreferences(activity.getPackageName(), 0);
+        SharedPreferences shared = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.putInt("COUNT", count);
         editor.apply();
     }
 
     private void enable() {
-        SharedPreferences shared = activity.getSharedPreferences(activity.getPackageName(), 0);
+        SharedPreferences shared = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.putBoolean("disabled", false);
         editor.apply();
