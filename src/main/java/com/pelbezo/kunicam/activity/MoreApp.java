@@ -5,15 +5,15 @@ package com.pelbezo.kunicam.activity;
  */
 public class MoreApp {
 
-    private final String pkm;
+    private final String packageName;
     private final String linkIcon;
     private final String des;
     private final String linkBanner;
     private final String name;
     private final String type;
 
-    public MoreApp(String pkm, String linkIcon, String des, String linkBanner, String name, String type) {
-        this.pkm = pkm;
+    public MoreApp(String packageName, String linkIcon, String des, String linkBanner, String name, String type) {
+        this.packageName = packageName;
         this.linkIcon = linkIcon;
         this.des = des;
         this.linkBanner = linkBanner;
@@ -21,8 +21,8 @@ public class MoreApp {
         this.type = type;
     }
 
-    public String getPkm() {
-        return pkm;
+    public String getPackageName() {
+        return packageName;
     }
 
     public String getLinkIcon() {
