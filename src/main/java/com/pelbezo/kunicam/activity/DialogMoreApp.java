@@ -27,7 +27,7 @@ public class DialogMoreApp extends Dialog {
         findViewById(ModUtils.findViewId(activity, "btn_install")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ModUtils.launchToMaketAppPro(activity, moreApp.getPackageName());
+                ModUtils.launchToMarketAppPro(activity, moreApp.getPackageName());
                 dismiss();
             }
         });

@@ -15,7 +15,7 @@ public class ModUtils extends ToolsAll {
     /**
      * Opens the app's page in the store app, or the web store page when no store app answers.
      */
-    public static void launchToMaketAppPro(Context context, String packageName) {
+    public static void launchToMarketAppPro(Context context, String packageName) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

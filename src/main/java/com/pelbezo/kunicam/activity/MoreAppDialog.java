@@ -189,7 +189,7 @@ public class MoreAppDialog {
      * @param moreApp the promoted app
      */
     private void openMarket(MoreApp moreApp) {
-        ModUtils.launchToMaketAppPro(context , moreApp.getPackageName());
+        ModUtils.launchToMarketAppPro(context, moreApp.getPackageName());
     }
 
 }
